@@ -252,13 +252,13 @@ public final class ResourceIds {
 	}
 
 	/**
-	 * Despite the group name, these are xml resources read from R.xml. Any loader receiving them
-	 * must accept xml resource ids.
+	 * The push message lists are string arrays read from R.array, as Resources.getStringArray
+	 * needs.
 	 */
 	public static final class Pushes {
-		public static final int localpush1 = R.xml.localpush1;
-		public static final int localpush2 = R.xml.localpush2;
-		public static final int seasonalpush = R.xml.seasonalpush;
+		public static final int localpush1 = R.array.localpush1;
+		public static final int localpush2 = R.array.localpush2;
+		public static final int seasonalpush = R.array.seasonalpush;
 	}
 
 	/**

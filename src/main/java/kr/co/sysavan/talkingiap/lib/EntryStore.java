@@ -8,6 +8,7 @@ public class EntryStore {
         public String path;
         public String url;
         public String packageName;
+        public String iconUrl;
 
         public String date;
         public String time;

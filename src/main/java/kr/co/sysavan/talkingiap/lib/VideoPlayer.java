@@ -119,6 +119,7 @@ public class VideoPlayer implements SurfaceHolder.Callback {
 		try {
 			AssetFileDescriptor afd = app.getResources().openRawResourceFd(resId);
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			// prepare is synchronous and blocks the calling thread until the resource is ready.
 			player.prepare();
 		} catch (FileNotFoundException e) {
