@@ -19,11 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The host's part of the start, not the app's: Robolectric creates the application named in the
  * manifest, this opens the launcher activity (or the activity named by -Dscreen), lets the clock
- * run up to 10 s a screen, follows each activity started, and writes a PNG of every screen under
+ * run up to 10 s a screen with the app's log on the console, follows each activity started, and writes a PNG of every screen under
  * target/screens as it was last shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		ShadowLog.stream = System.out;
 		String screen = System.getProperty("screen");
 		Intent intent = screen == null || screen.isEmpty()
 				? RuntimeEnvironment.getApplication().getPackageManager()
