@@ -15,6 +15,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.json.JSONException;
@@ -49,8 +50,8 @@ public class SSLocalPush {
 	public static List<LocalPushItem> getLocalPushList(Context context) {
 		List<LocalPushItem> list = new ArrayList<LocalPushItem>();
 		TreeMap<Integer, String> byId = new TreeMap<Integer, String>();
-		for (String key : prefs(context).getAll().keySet()) {
-			byId.put(Integer.valueOf(key), prefs(context).getString(key, null));
+		for (Map.Entry<String, ?> item : prefs(context).getAll().entrySet()) {
+			byId.put(Integer.valueOf(item.getKey()), (String) item.getValue());
 		}
 		for (String json : byId.values()) {
 			try {
