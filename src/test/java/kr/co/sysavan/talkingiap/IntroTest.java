@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,5 +92,33 @@ public class IntroTest {
 
 		idle(1500);
 		assertOpensTalking(intro);
+	}
+
+	/** The cover's and surface's size and margins, and the assets chosen. */
+	private static void assertCover(int width, int height, int topMargin, int still, int video) {
+		Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
+		idle(500);
+		ImageView cover = intro.findViewById(ResourceIds.Ids.IntroCoverImageView);
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cover.getLayoutParams();
+		assertEquals(width, lp.width);
+		assertEquals(height, lp.height);
+		assertEquals(topMargin, lp.topMargin);
+		assertEquals(0, lp.leftMargin);
+		assertEquals(lp, intro.findViewById(ResourceIds.Ids.IntroSurfaceView).getLayoutParams());
+		assertEquals(still, intro.introStillRes);
+		assertEquals(video, intro.introImageRes);
+		assertTrue(cover.getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void smallScreenTakesThe360x640AssetsCroppedToTheScreen() {
+		// 320x470 px: 640 * 320/360 = 568 high, centred.
+		assertCover(320, 568, -49, ResourceIds.Drawables.intro_still_360x640, ResourceIds.Raws.intro_360x640);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+	public void screenOver1200PxTakesThe1080x1920Assets() {
+		assertCover(1080, 1920, 0, ResourceIds.Drawables.intro_still_1080x1920, ResourceIds.Raws.intro_1080x1920);
 	}
 }
