@@ -22,16 +22,13 @@ public class IapManager {
 
 	public static final Config config = new Config();
 
-	private static Context context;
 	private static StoreType storeType;
 
 	public static void init(Context context, StoreType storeType) {
-		IapManager.context = context;
 		IapManager.storeType = storeType;
 	}
 
 	public static void release() {
-		context = null;
 		storeType = null;
 	}
 

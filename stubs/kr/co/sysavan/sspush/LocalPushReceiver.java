@@ -18,16 +18,15 @@ public class LocalPushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String message = intent.getStringExtra("message");
+		CharSequence appName = context.getApplicationInfo().loadLabel(context.getPackageManager());
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.createNotificationChannel(new NotificationChannel(CHANNEL,
-				context.getApplicationInfo().loadLabel(context.getPackageManager()),
-				NotificationManager.IMPORTANCE_DEFAULT));
+		manager.createNotificationChannel(new NotificationChannel(CHANNEL, appName, NotificationManager.IMPORTANCE_DEFAULT));
 
 		Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
 				.putExtra("push_msg", message);
 		Notification notification = new Notification.Builder(context, CHANNEL)
 				.setSmallIcon(context.getApplicationInfo().icon)
-				.setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+				.setContentTitle(appName)
 				.setContentText(message)
 				.setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_IMMUTABLE))
