@@ -145,7 +145,7 @@ public class Intro extends Activity {
           } else {
         	  Display display = 
             		  ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        	  if (Build.VERSION.SDK_INT > 11) {
+        	  if (Build.VERSION.SDK_INT > 12) {
         		  Point size = new Point();
 	        	  display.getSize(size);
 	        	  width = size.x;
@@ -169,7 +169,7 @@ public class Intro extends Activity {
 			introImageRes = ResourceIds.Raws.intro_1080x1920;
         	originalWidth = 1080.f;
         	originalHeight = 1920.0f;
-        	// The view is as wide as the screen and keeps the 9:16 aspect. For example, a width of
+        	// The height at the screen's width that keeps the 9:16 aspect. For example, a width of
         	// 720 gives 720/1080*1920 = 1280.
         	scaledHeight = (float)(width / (double) originalWidth * originalHeight);
         } else {
@@ -191,9 +191,10 @@ public class Intro extends Activity {
         
         Log.d("asdf", "scaledHeight: " + scaledHeight);
         
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)width, (int)scaledHeight);
-        // A negative margin centres content taller than the screen. On 1080x1800 the top margin is
-        // (1800 - 1920) / 2 = -60 and the left margin is 0.
+        // The view is the asset scaled by ratio, and at least as large as the screen.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)Math.max(width, originalWidth * ratio), (int)Math.max(height, originalHeight * ratio));
+        // A negative margin centres content taller or wider than the screen. On 1080x1800 the top
+        // margin is (1800 - 1920) / 2 = -60 and the left margin is 0.
         lp.topMargin = (int)((height - (int)(originalHeight * ratio)) / 2.0f);
         lp.leftMargin = (int)((width - (int)(originalWidth * ratio)) / 2.0f);
         Log.d("asdf", "topmargin: " + lp.topMargin);

@@ -95,7 +95,7 @@ public class IntroTest {
 	}
 
 	/** The cover's and surface's size and margins, and the assets chosen. */
-	private static void assertCover(int width, int height, int topMargin, int still, int video) {
+	private static void assertCover(int width, int height, int topMargin, int leftMargin, int still, int video) {
 		Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
 		idle(500);
 		ImageView cover = intro.findViewById(ResourceIds.Ids.IntroCoverImageView);
@@ -103,7 +103,7 @@ public class IntroTest {
 		assertEquals(width, lp.width);
 		assertEquals(height, lp.height);
 		assertEquals(topMargin, lp.topMargin);
-		assertEquals(0, lp.leftMargin);
+		assertEquals(leftMargin, lp.leftMargin);
 		assertEquals(lp, intro.findViewById(ResourceIds.Ids.IntroSurfaceView).getLayoutParams());
 		assertEquals(still, intro.introStillRes);
 		assertEquals(video, intro.introImageRes);
@@ -113,12 +113,19 @@ public class IntroTest {
 	@Test
 	public void smallScreenTakesThe360x640AssetsCroppedToTheScreen() {
 		// 320x470 px: 640 * 320/360 = 568 high, centred.
-		assertCover(320, 568, -49, ResourceIds.Drawables.intro_still_360x640, ResourceIds.Raws.intro_360x640);
+		assertCover(320, 568, -49, 0, ResourceIds.Drawables.intro_still_360x640, ResourceIds.Raws.intro_360x640);
 	}
 
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void screenOver1200PxTakesThe1080x1920Assets() {
-		assertCover(1080, 1920, 0, ResourceIds.Drawables.intro_still_1080x1920, ResourceIds.Raws.intro_1080x1920);
+		assertCover(1080, 1920, 0, 0, ResourceIds.Drawables.intro_still_1080x1920, ResourceIds.Raws.intro_1080x1920);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h800dp-xxhdpi")
+	public void screenTallerThan9By16IsCoveredByTheAssetScaledToItsHeight() {
+		// 1080x2400 px: the 1080x1920 asset at 2400/1920 = 1.25 is 1350x2400, centred across.
+		assertCover(1350, 2400, 0, -135, ResourceIds.Drawables.intro_still_1080x1920, ResourceIds.Raws.intro_1080x1920);
 	}
 }

@@ -73,7 +73,7 @@ public class AppUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         // Newer releases use getSize. Older ones fall back to getWidth and getHeight.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > 12) {
             Point size = new Point();
             display.getSize(size);
             screenWidth = size.x;
