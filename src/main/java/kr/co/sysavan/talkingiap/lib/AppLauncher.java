@@ -111,8 +111,9 @@ public class AppLauncher {
 
     /**
      * A storeUrl containing "://" is opened directly. If that throws, TalkingConfig.storeUrl is
-     * used when set. Any other value goes to StoreLauncher. A null storeUrl throws into the outer
-     * catch, so nothing opens and finish is skipped.
+     * used when set; otherwise the failure goes to the outer catch. Any other value goes to
+     * StoreLauncher. A null storeUrl throws into the outer catch, so nothing opens and finish is
+     * skipped.
      */
     public void openStore(final Activity activity, boolean finish, String keyword) {
         EventTracker.getInstance().logEvent(keyword + "_appstore");
@@ -124,6 +125,8 @@ public class AppLauncher {
                 } catch (Exception e) {
                     if (TalkingConfig.storeUrl != null) {
                         AppUtils.StoreLauncher.openStore(activity, TalkingConfig.storeUrl, activity.getPackageName());
+                    } else {
+                        throw e;
                     }
                 }
             } else {

@@ -58,7 +58,7 @@ public class Flip extends Activity {
 			} else {
 				findViewById(ResourceIds.Ids.rotate).setVisibility(View.GONE);
 	            findViewById(ResourceIds.Ids.rotate2).setVisibility(View.VISIBLE);
-	            findViewById(ResourceIds.Ids.rotate).requestFocus();
+	            findViewById(ResourceIds.Ids.rotate2).requestFocus();
 	            
 	            rotateAnimation = new RotationAnimation(270.0f, 360.0f, 
 	            		centerX, centerY, 90.0f, true);

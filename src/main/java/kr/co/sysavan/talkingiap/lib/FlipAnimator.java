@@ -73,7 +73,7 @@ public class FlipAnimator implements Runnable {
 		} else {
 			frontView.setVisibility(View.GONE);
 			backView.setVisibility(View.VISIBLE);
-			frontView.requestFocus();
+			backView.requestFocus();
 			animation = new RotationAnimation(270, 360, centerX, centerY, 90, true);
 		}
 

@@ -94,6 +94,7 @@ public class ViewScaler {
 									tmpText.length(), bounds);
 							if (resultWidth >= bounds.width()
 									&& resultHeight >= bounds.height()) {
+								size = size - 1;
 								break;
 							} else {
 								size = size - 1;
