@@ -33,7 +33,7 @@ public class MainApplication extends Application {
 
 		TalkingConfig.packageName = "kr.co.sysavan.talking_santa_googlemarket";
 		
-		TalkingConfig.logMode = AppUtils.PushSeason.NONE;
+		TalkingConfig.pushSeason = AppUtils.PushSeason.NONE;
 
 		// in-app purchase
 		IapManager.config.enabled = true;

@@ -38,7 +38,7 @@ public class Intro extends Activity {
 	VideoPlayer videoPlayer = null;
 	SurfaceView surfaceView = null;
 
-	int introImageRes;
+	int introVideoRes;
 	int introStillRes;
 	private ImageView coverImageView;
 			
@@ -76,7 +76,7 @@ public class Intro extends Activity {
         	new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if (!videoPlayer.playRawResource(introImageRes)) {
+					if (!videoPlayer.playRawResource(introVideoRes)) {
 						// if video failed to play
 						showCoverImage(introStillRes);
 					}
@@ -128,7 +128,7 @@ public class Intro extends Activity {
 	
 	/**
 	 * Chooses the asset pair by screen height and builds the layout shared by the surface and the
-	 * image. introImageRes and introStillRes are set only here.
+	 * image. introVideoRes and introStillRes are set only here.
 	 */
 	private void adjustCoverLayout() {
 		// retrive screen's width and height
@@ -166,7 +166,7 @@ public class Intro extends Activity {
         // Heights above 1200 px use the 1080x1920 assets. All other heights use 360x640.
         if (height > 1200.0f) {
         	introStillRes = ResourceIds.Drawables.intro_still_1080x1920;
-			introImageRes = ResourceIds.Raws.intro_1080x1920;
+			introVideoRes = ResourceIds.Raws.intro_1080x1920;
         	originalWidth = 1080.f;
         	originalHeight = 1920.0f;
         	// The height at the screen's width that keeps the 9:16 aspect. For example, a width of
@@ -175,7 +175,7 @@ public class Intro extends Activity {
         } else {
         	Log.d("adsf", "less than 1200");
 			introStillRes = ResourceIds.Drawables.intro_still_360x640;
-			introImageRes = ResourceIds.Raws.intro_360x640;
+			introVideoRes = ResourceIds.Raws.intro_360x640;
         	originalWidth = 360.0f;
         	originalHeight = 640.0f;
         	scaledHeight = (float)(width / (double) originalWidth * originalHeight);
@@ -221,7 +221,7 @@ public class Intro extends Activity {
 		
 		AppUtils.applyLocale(getBaseContext());
 		
-		AppUtils.scheduleLocalPush(TalkingConfig.logMode);
+		AppUtils.scheduleLocalPush(TalkingConfig.pushSeason);
 	
 		// Adds one to the run count on every onCreate of this activity.
 		AppUtils.incrementRunCount();

@@ -9,14 +9,14 @@ import org.json.JSONObject;
 
 /**
  * Process-wide settings held in static fields. MainApplication.onCreate fills appId, packageName,
- * storeName, logMode, store and sdkVersion before any activity is created. Intro sets language and
- * pushMessage. Nothing is persisted, so every value resets when the process dies.
+ * storeName, pushSeason, store and sdkVersion before any activity is created. Intro sets language
+ * and pushMessage. Nothing is persisted, so every value resets when the process dies.
  */
 public class TalkingConfig {
     public static double scale = 1.0f;
     public static boolean soundOn = false;
     public static boolean launchedFromPush = false;
-    public static AppUtils.PushSeason logMode;
+    public static AppUtils.PushSeason pushSeason;
     public static String appId;
     public static String packageName;
     public static String storeName;

@@ -23,7 +23,7 @@ public class MainApplicationTest {
 		MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 
 		assertEquals(35, TalkingConfig.sdkVersion);
-		assertEquals(AppUtils.PushSeason.NONE, TalkingConfig.logMode);
+		assertEquals(AppUtils.PushSeason.NONE, TalkingConfig.pushSeason);
 		assertEquals(IapManager.StoreType.GoogleStoreV3, TalkingConfig.store);
 		assertEquals(IapManager.StoreType.GoogleStoreV3, IapManager.getStoreType());
 		assertTrue(IapManager.config.enabled);

@@ -106,7 +106,7 @@ public class IntroTest {
 		assertEquals(leftMargin, lp.leftMargin);
 		assertEquals(lp, intro.findViewById(ResourceIds.Ids.IntroSurfaceView).getLayoutParams());
 		assertEquals(still, intro.introStillRes);
-		assertEquals(video, intro.introImageRes);
+		assertEquals(video, intro.introVideoRes);
 		assertTrue(cover.getDrawable() instanceof BitmapDrawable);
 	}
 

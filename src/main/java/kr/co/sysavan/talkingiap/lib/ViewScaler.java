@@ -12,11 +12,11 @@ public class ViewScaler {
 
 	/**
 	 * Recursively multiplies padding, positive sizes, margins and text size by the scale factors.
-	 * The view passed with intoAnimSet false is itself left unchanged. All its descendants are
+	 * The view passed with scaleSelf false is itself left unchanged. All its descendants are
 	 * scaled, because children always recurse with true.
 	 */
 	public static View scaleView(float scaleX, float scaleY, View object,
-			boolean intoAnimSet) {
+			boolean scaleSelf) {
 		if (object instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) object;
 			for (int i = 0; i < group.getChildCount(); i++) {
@@ -27,7 +27,7 @@ public class ViewScaler {
 			}
 		}
 
-		if (intoAnimSet) {
+		if (scaleSelf) {
 			object.setPadding((int) (object.getPaddingLeft() * scaleX),
 					(int) (object.getPaddingTop() * scaleY),
 					(int) (object.getPaddingRight() * scaleX),
