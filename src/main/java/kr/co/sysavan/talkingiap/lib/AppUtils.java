@@ -142,12 +142,12 @@ public class AppUtils {
         SharedPreferences.Editor editor = app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, 0).edit();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String proesentTime = sdf.format(new Date());
+        String presentTime = sdf.format(new Date());
 
-        editor.putString("INSTALLDATE", proesentTime);
+        editor.putString("INSTALLDATE", presentTime);
         editor.commit();
 
-        return proesentTime;
+        return presentTime;
     }
 
     /**
@@ -156,9 +156,9 @@ public class AppUtils {
      */
     public static String getInstallDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String proesentTime = sdf.format(new Date());
+        String presentTime = sdf.format(new Date());
 
-        return app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, 0).getString("INSTALLDATE", proesentTime);
+        return app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, 0).getString("INSTALLDATE", presentTime);
     }
 
     /**
@@ -342,9 +342,9 @@ public class AppUtils {
     public static String getVersionName() {
         String version = null;
         try {
-            PackageInfo i = app.getPackageManager().getPackageInfo(
+            PackageInfo packageInfo = app.getPackageManager().getPackageInfo(
                     app.getPackageName(), 0);
-            version = i.versionName;
+            version = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return version;

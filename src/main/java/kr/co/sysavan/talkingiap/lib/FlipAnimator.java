@@ -43,10 +43,10 @@ public class FlipAnimator implements Runnable {
 		centerY = y;
 	}
 
-	public void setViews(ViewGroup c, ImageView v1, ImageView v2) {
-		container = c;
-		frontView = v1;
-		backView = v2;
+	public void setViews(ViewGroup group, ImageView front, ImageView back) {
+		container = group;
+		frontView = front;
+		backView = back;
 	}
 
 	/**

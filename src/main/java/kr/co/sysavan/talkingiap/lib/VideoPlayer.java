@@ -94,9 +94,9 @@ public class VideoPlayer implements SurfaceHolder.Callback {
 
 		player.setOnErrorListener(new OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer player, int arg1, int arg2) {
+			public boolean onError(MediaPlayer mp, int what, int extra) {
 				if (errorListener != null) {
-					errorListener.onError(player, arg1, arg2);
+					errorListener.onError(mp, what, extra);
 				}
 				// Returning false makes MediaPlayer also call the completion listener after an
 				// error.
@@ -131,16 +131,16 @@ public class VideoPlayer implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder surfaceholder) {
+	public void surfaceCreated(SurfaceHolder surfaceHolder) {
 		ready = true;
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		ready = false;
 	}
 
