@@ -183,11 +183,10 @@ public class Intro extends Activity {
         
         float ratioX = width / originalWidth;
         float ratioY = height / originalHeight;
-        float ratio = 1.0f;
         
         // The larger ratio makes the image cover the whole screen, matching CENTER_CROP. On a
         // 1080x1800 screen, ratioX = 1 and ratioY = 0.9375, so ratio = 1.
-        ratio = Math.max(ratioX, ratioY);
+        float ratio = Math.max(ratioX, ratioY);
         
         Log.d("asdf", "scaledHeight: " + scaledHeight);
         

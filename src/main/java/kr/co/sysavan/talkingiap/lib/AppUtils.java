@@ -309,9 +309,9 @@ public class AppUtils {
             }
         }
         // Logs every scheduled local push.
-        Iterator iterator = SSLocalPush.getLocalPushList(app).iterator();
+        Iterator<LocalPushItem> iterator = SSLocalPush.getLocalPushList(app).iterator();
         while (iterator.hasNext()) {
-            LocalPushItem localPushItem = (LocalPushItem) iterator.next();
+            LocalPushItem localPushItem = iterator.next();
             Log.i("SSLocalPush", "before " + localPushItem.getData().toString());
         }
     }
@@ -353,8 +353,7 @@ public class AppUtils {
     public static boolean isReviewWritten() {
         SharedPreferences prefs = app.getSharedPreferences("TalkingPref", Context.MODE_PRIVATE);
 
-        boolean review = prefs.getBoolean("write_review", false);
-        return review;
+        return prefs.getBoolean("write_review", false);
     }
 
     public static void saveReviewFlag(boolean value) {
@@ -380,9 +379,7 @@ public class AppUtils {
 
     public static int getRunCount() {
         SharedPreferences prefs = app.getSharedPreferences("TalkingPref", Context.MODE_PRIVATE);
-        int runCount = prefs.getInt("run_count", 1);
-
-        return runCount;
+        return prefs.getInt("run_count", 1);
     }
 
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import com.b.a.ResourceIds;
 
@@ -89,9 +86,6 @@ public class RecommendAdapter extends BaseAdapter {
 				ComponentName comp = new ComponentName(packageName, className);
 				intent.setComponent(comp);
 
-				PackageManager manager = context.getPackageManager();
-				List<ResolveInfo> apps = manager.queryIntentActivities(intent, 0);
-				
 				context.startActivity(intent);
 	            activity.moveTaskToBack(true);
 	            activity.finish();
@@ -163,15 +157,10 @@ public class RecommendAdapter extends BaseAdapter {
 		}
 
 		if (index < itemCount) {
-			item = new EntryStore.Entry();
 			item = items.get(index);
 
 			String iconUrl = item.iconUrl;
             String label = item.label;
-            String packageName = item.packageName;
-            String className = item.path;
-            String marketUrl = item.url;
-            String time = item.time;
 			boolean enabled = item.enabled;
 
 			// The tag holds the absolute index. The click handlers re-read it from the store's
@@ -185,7 +174,7 @@ public class RecommendAdapter extends BaseAdapter {
 					int position = Integer.parseInt(v.getTag().toString());
 					EntryStore entries = new EntryStore().getInstance();
 					
-					if (((EntryStore.Entry)entries.getEntries().get(position)).enabled) {
+					if (entries.getEntries().get(position).enabled) {
 						launchOrOpenStore(true, position);
 					} else {
 						launchOrOpenStore(false, position);
@@ -211,7 +200,7 @@ public class RecommendAdapter extends BaseAdapter {
 					int position = Integer.parseInt(v.getTag().toString());
 					EntryStore entries = new EntryStore().getInstance();
 
-					if (((EntryStore.Entry)entries.getEntries().get(position)).enabled) {
+					if (entries.getEntries().get(position).enabled) {
 						launchOrOpenStore(true, position);
 					} else {
 						launchOrOpenStore(false, position);

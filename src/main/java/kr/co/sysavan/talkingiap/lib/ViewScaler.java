@@ -72,9 +72,8 @@ public class ViewScaler {
 								&& resultHeight > bounds.height()) {
 							label.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 									size + 1);
-							String tmpText = "가나다text";
-							label.getPaint().getTextBounds(tmpText, 0,
-									tmpText.length(), bounds);
+							label.getPaint().getTextBounds(text, 0,
+									text.length(), bounds);
 							if (resultWidth > bounds.width()
 									&& resultHeight > bounds.height()) {
 								size = size + 1;
@@ -89,9 +88,8 @@ public class ViewScaler {
 								|| resultHeight < bounds.height()) {
 							label.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 									size - 1);
-							String tmpText = "가나다text";
-							label.getPaint().getTextBounds(tmpText, 0,
-									tmpText.length(), bounds);
+							label.getPaint().getTextBounds(text, 0,
+									text.length(), bounds);
 							if (resultWidth >= bounds.width()
 									&& resultHeight >= bounds.height()) {
 								size = size - 1;
