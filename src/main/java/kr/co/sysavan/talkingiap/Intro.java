@@ -49,7 +49,7 @@ public class Intro extends Activity {
 	private void startIntroVideo() {
 		coverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
-		if (Build.VERSION.SDK_INT < 10) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
 			showCoverImage(introStillRes);
 		} else {
 			if (videoPlayer == null) {
@@ -145,7 +145,7 @@ public class Intro extends Activity {
           } else {
         	  Display display = 
             		  ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        	  if (Build.VERSION.SDK_INT > 12) {
+        	  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
         		  Point size = new Point();
 	        	  display.getSize(size);
 	        	  width = size.x;

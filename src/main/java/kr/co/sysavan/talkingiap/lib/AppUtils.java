@@ -73,7 +73,7 @@ public class AppUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         // Newer releases use getSize. Older ones fall back to getWidth and getHeight.
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             Point size = new Point();
             display.getSize(size);
             screenWidth = size.x;
@@ -130,7 +130,7 @@ public class AppUtils {
      * written.
      */
     public static boolean isPushSet() {
-        SharedPreferences prefs = app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, 0);
+        SharedPreferences prefs = app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, Context.MODE_PRIVATE);
         return prefs.getBoolean("ISSETPUSH", false);
     }
 
@@ -139,7 +139,7 @@ public class AppUtils {
      * in scheduleLocalPush.
      */
     public static String saveInstallDate() {
-        SharedPreferences.Editor editor = app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, 0).edit();
+        SharedPreferences.Editor editor = app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, Context.MODE_PRIVATE).edit();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String presentTime = sdf.format(new Date());
@@ -158,7 +158,7 @@ public class AppUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String presentTime = sdf.format(new Date());
 
-        return app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, 0).getString("INSTALLDATE", presentTime);
+        return app.getApplicationContext().getSharedPreferences(TalkingConfig.appId, Context.MODE_PRIVATE).getString("INSTALLDATE", presentTime);
     }
 
     /**
